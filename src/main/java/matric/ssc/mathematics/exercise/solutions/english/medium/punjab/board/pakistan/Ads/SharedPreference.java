@@ -1,0 +1,15 @@
+package matric.ssc.mathematics.exercise.solutions.english.medium.punjab.board.pakistan.Ads;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SharedPreference {
+
+    public static final String PREFS_NAME = "SharedPreference";
+
+    public static void SaveString(String key, String value, Context context) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, 0).edit();
+        editor.putString(key, value);
+        editor.apply();
+    }
+}
