@@ -83,9 +83,12 @@ public class AppRun {
                 start(next);
                 busy = true;
             }
-            while (!stack.isEmpty() && top().isFinishing()) {
-                System.out.println("-- " + stack.remove(stack.size() - 1).getClass().getSimpleName() + " finishes");
-                busy = true;
+            for (Activity activity : new ArrayList<>(stack)) {
+                if (activity.isFinishing()) {
+                    System.out.println("-- " + activity.getClass().getSimpleName() + " finishes");
+                    stack.remove(activity);
+                    busy = true;
+                }
             }
             WebView web = stack.isEmpty() ? null : find(top().getWindow().getDecorView(), WebView.class);
             ShadowWebView webShadow = web == null ? null : shadowOf(web);

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 public class SharedPreference {
 
-    public static final String PREFS_NAME = "SharedPreference";
+    private static final String PREFS_NAME = "SharedPreference";
 
     public static void SaveString(String key, String value, Context context) {
         SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, 0).edit();
