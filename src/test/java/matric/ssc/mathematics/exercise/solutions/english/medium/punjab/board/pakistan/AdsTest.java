@@ -55,6 +55,26 @@ public class AdsTest {
         for (int i = 0; i < 4; i++) banner();
         assertEquals(Arrays.asList("AdMob banner loaded: a", "AdMob banner loaded: b", "AdMob banner loaded: c",
                 "AdMob banner loaded: a"), adLines());
+
+        ShadowLog.clear();
+        AdmobAds.ad_n = 0;
+        PopUpTask.Admob_banner = "a,b";
+        for (int i = 0; i < 3; i++) banner();
+        assertEquals(Arrays.asList("AdMob banner loaded: a", "AdMob banner loaded: b", "AdMob banner loaded: a"),
+                adLines());
+    }
+
+    @Test
+    public void twoAdmobInterstitialIdsTakeTurns() {
+        PopUpTask.Interestitial_Ratio = "1,0,0,0".split(",");
+        PopUpTask.Admob_interstitial = "a,b";
+        AdmobAds ads = new AdmobAds(activity);
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ads.Show();
+        }
+        assertEquals(Arrays.asList("AdMob interstitial shown: a", "AdMob interstitial shown: b",
+                "AdMob interstitial shown: a"), adLines());
     }
 
     @Test

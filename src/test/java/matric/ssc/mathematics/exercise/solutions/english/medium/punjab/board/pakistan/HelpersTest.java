@@ -36,7 +36,12 @@ public class HelpersTest {
             server.serve("/second", 200, "x [found] y");
             helping.getCurl2(first, "<b>", "</b>", "", "");
             helping.getCurl2(first.replace("first", "{0}"), "[", "]", "", "");
-            assertEquals(Arrays.asList("second", "found"), Helping2.result);
+            // a missing begin or end marker keeps the whole page
+            helping.getCurl2(server.serve("/unmarked", 200, "a & b"), "<b>", "", "", "");
+            helping.getCurl2(server.serve("/unended", 200, "x [y"), "[", "]", "", "");
+            helping.getCurl2(server.serve("/form", 200, "ok"), "", "", "q={2}&empty=", "");
+            assertEquals(Arrays.asList("second", "found", "a & b", "x [y", "ok"), Helping2.result);
+            assertEquals("q=a+%26+b&empty=", server.lastBody);
         }
     }
 }

@@ -61,8 +61,9 @@ public class AdmobAds {
         if (ID.contains(",")) {
             String[] banner_url = ID.split(",");
             // Each pass sets one id and breaks, so with ids a,b,c successive banners use a, then
-            // b, then c, then a again; a list with fewer than three ids makes the index run past
-            // its end and no id gets set.
+            // b, then c, then a again; with ids a,b they use a, b, a, b.
+            if (ad_n >= banner_url.length)
+                ad_n = 0;
             for (int i = ad_n; i < banner_url.length; i++) {
                 if (ad_n == 0) {
                     adView.setAdUnitId(banner_url[i]);
@@ -174,11 +175,12 @@ public class AdmobAds {
         String IntID = PopUpTask.Admob_interstitial;
         if (IntID.contains(",")) {
             String[] inters_url = IntID.split(",");
-            // A comma-separated value must hold at least three ids here, otherwise this throws
-            // ArrayIndexOutOfBoundsException.
+            // Two ids take turns like three do.
+            if (ad_in >= inters_url.length)
+                ad_in = 0;
             String inters_url1 = inters_url[0];
             String inters_url2 = inters_url[1];
-            String inters_url3 = inters_url[2];
+            String inters_url3 = inters_url[2 % inters_url.length];
             if (ad_in == 0) {
                 ad_in = 1;
                 interstitialAd.setAdUnitId(inters_url1);
@@ -313,6 +315,7 @@ public class AdmobAds {
                 } else if (Intadd.equalsIgnoreCase("startAppAd") && startAppAd != null) {
                     startAppAd.showAd();
                 }
+                Intadd = "";
                 RandomizeInterestitial();
 
             } catch (NullPointerException e) {

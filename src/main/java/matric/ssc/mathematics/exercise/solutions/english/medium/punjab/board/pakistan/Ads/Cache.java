@@ -71,14 +71,16 @@ public class Cache
 
 
         Cursor cursor = cached.getRecordsByTime(url, maxAge);
-        // A fresh cached row is returned without any network call; the cursor is not closed here.
+        // A fresh cached row is returned without any network call.
         if(cursor.getCount()>0 )
         {
             cursor.moveToFirst();
             xml = cursor.getString( cursor.getColumnIndex("result") );
+            cursor.close();
             cached.close();
             return xml;
         }
+        cursor.close();
 
 
 
@@ -117,9 +119,11 @@ public class Cache
                 {
                     cursor1.moveToFirst();
                     xml = cursor1.getString( cursor1.getColumnIndex("result") );
+                    cursor1.close();
                     cached.close();
                     return xml;
                 }
+                cursor1.close();
                 cached.close();
                 return null;
             }
@@ -141,10 +145,12 @@ public class Cache
             {
                 cursor1.moveToFirst();
                 xml = cursor1.getString( cursor1.getColumnIndex("result") );
+                cursor1.close();
                 cached.close();
                 return xml;
             }
 
+            cursor1.close();
             cached.close();
             return null;
         }

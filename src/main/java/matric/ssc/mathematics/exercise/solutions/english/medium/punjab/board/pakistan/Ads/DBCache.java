@@ -111,14 +111,18 @@ public class DBCache {
 	public int getMinId() {
 		Cursor c = db.rawQuery("select min(id) from " + DATABASE_TABLE, null);
 		c.moveToFirst();
-		return c.getInt(0);
+		int id = c.getInt(0);
+		c.close();
+		return id;
 
 	}
 
 	public boolean isMax(int count) {
 		Cursor c = db.rawQuery("select count(*) from " + DATABASE_TABLE, null);
 		c.moveToFirst();
-		return (c.getInt(0) >= count);
+		boolean max = c.getInt(0) >= count;
+		c.close();
+		return max;
 	}
 
 	public Cursor getRecordsByUrl(String url) {

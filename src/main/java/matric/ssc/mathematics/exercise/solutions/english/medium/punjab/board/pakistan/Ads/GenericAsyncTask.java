@@ -69,6 +69,7 @@ public class GenericAsyncTask extends AsyncTask<String, Void, JSONObject> {
 				mActivity.OnComplete(is_next);
 			} catch (Exception e) {
 				e.printStackTrace();
+				mActivity.OnComplete(false);
 			}
 		} else {
 			mActivity.OnComplete(false);

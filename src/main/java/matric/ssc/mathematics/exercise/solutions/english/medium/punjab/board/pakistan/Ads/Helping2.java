@@ -7,6 +7,7 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -93,11 +94,11 @@ public class Helping2 {
 				String[] dataArray = post_data.split("&");// a=1&b=2&c=3
 				String[] cmd;
 				for (int i = 0; i < dataArray.length; i++) {
-					cmd = dataArray[i].split("=");
-					nameValuePairs.add(new BasicNameValuePair(cmd[0], cmd[1]));
+					cmd = dataArray[i].split("=", 2);
+					nameValuePairs.add(new BasicNameValuePair(cmd[0], URLDecoder.decode(cmd[1], "UTF-8")));
 				}
 				httpRequest = new HttpPost(url);
-				((HttpPost) httpRequest).setEntity(new UrlEncodedFormEntity(nameValuePairs));
+				((HttpPost) httpRequest).setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			} else
 				httpRequest = new HttpGet(url);
 
@@ -121,9 +122,9 @@ public class Helping2 {
 
 			int from = 0, to = XV.length();
 			if (!begin.equals(""))
-				from = XV.indexOf(begin) + begin.length();
+				from = XV.indexOf(begin) < 0 ? -1 : XV.indexOf(begin) + begin.length();
 			if (!end.equals(""))
-				to = XV.substring(from, XV.length()).indexOf(end) + from;
+				to = XV.indexOf(end, from);
 			if (from >= 0 && to >= 0)
 				result.add(XV.substring(from, to));
 			else
