@@ -121,8 +121,11 @@ public class Helping2 {
 			XV = EntityUtils.toString(response.getEntity());
 
 			int from = 0, to = XV.length();
-			if (!begin.equals(""))
-				from = XV.indexOf(begin) < 0 ? -1 : XV.indexOf(begin) + begin.length();
+			if (!begin.equals("")) {
+				from = XV.indexOf(begin);
+				if (from >= 0)
+					from += begin.length();
+			}
 			if (!end.equals(""))
 				to = XV.indexOf(end, from);
 			if (from >= 0 && to >= 0)
