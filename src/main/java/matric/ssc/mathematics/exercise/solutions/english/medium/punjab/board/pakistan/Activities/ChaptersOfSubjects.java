@@ -83,7 +83,7 @@ public class ChaptersOfSubjects extends AppCompatActivity implements ServiceResp
                 // it.
                 admobAds = new AdmobAds(this);
                 //banner ad
-                lay_adBanner = (RelativeLayout) findViewById(R.id.lay_adBanner);
+                lay_adBanner = findViewById(R.id.lay_adBanner);
                 bannerAdmobAds = new AdmobAds(this, lay_adBanner);
             } catch (NullPointerException e) {
                 e.printStackTrace();
@@ -107,7 +107,7 @@ public class ChaptersOfSubjects extends AppCompatActivity implements ServiceResp
         expandableListView = findViewById(R.id.expandListViewChapters);
         txt_Toolbar = findViewById(R.id.txt_Toolbar);
         alertDialogCreate=new AlertDialogCreate(this);
-        lay_adBanner = (RelativeLayout) findViewById(R.id.lay_adBanner);
+        lay_adBanner = findViewById(R.id.lay_adBanner);
     }
 
 
@@ -138,10 +138,8 @@ public class ChaptersOfSubjects extends AppCompatActivity implements ServiceResp
             // The link array is read at the same index as the name array, so a shorter link array
             // would throw.
             for (int j = 0; j < model_volleyResponse.getExcer_name().length; j++) {
-                String link = excer_name[j];
-                String linkLink = excer_viewsLink[j];
-                Name.add(link);
-                Link.add(linkLink);
+                Name.add(excer_name[j]);
+                Link.add(excer_viewsLink[j]);
             }
             // Only childItemName is cleared above; childItemLink keeps growing if the response
             // arrives again.

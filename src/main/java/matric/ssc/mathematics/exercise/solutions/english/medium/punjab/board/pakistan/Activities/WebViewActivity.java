@@ -23,7 +23,7 @@ public class WebViewActivity extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.webview_activity);
         webView = findViewById(R.id.webview);
-        lay_adBanner = (RelativeLayout) findViewById(R.id.lay_adBanner);
+        lay_adBanner = findViewById(R.id.lay_adBanner);
         // The interstitial is shown before the page loads; any failure there is ignored.
         bannerAdmobAds = new AdmobAds(this, lay_adBanner);
         AdMobInterstitialShow();

@@ -61,8 +61,8 @@ public class ChaptersOfSubjectAdapter extends BaseExpandableListAdapter {
 
         }
 
-        TextView textView = (TextView) convertView.findViewById(R.id.textView1);
-        TextView tvLink = (TextView) convertView.findViewById(R.id.textViewLink);
+        TextView textView = convertView.findViewById(R.id.textView1);
+        TextView tvLink = convertView.findViewById(R.id.textViewLink);
         // The underline flag is OR-ed onto the existing flags every time, so a recycled row keeps
         // it without it being set twice.
         textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -92,8 +92,7 @@ public class ChaptersOfSubjectAdapter extends BaseExpandableListAdapter {
      * an entry for every group.
      */
     public int getChildrenCount(int groupPosition) {
-        int count = ((ArrayList<String>) ChildtemName.get(groupPosition)).size();
-        return count;
+        return ((ArrayList<String>) ChildtemName.get(groupPosition)).size();
     }
 
     public Object getGroup(int groupPosition) {
@@ -113,7 +112,7 @@ public class ChaptersOfSubjectAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = minflater.inflate(R.layout.grouprow, null);
         }
-        CheckedTextView tv = ((CheckedTextView) convertView.findViewById(R.id.txtGroupView));
+        CheckedTextView tv = convertView.findViewById(R.id.txtGroupView);
         tv.setText(groupItem.get(groupPosition));
         tv.setChecked(isExpanded);
         return convertView;

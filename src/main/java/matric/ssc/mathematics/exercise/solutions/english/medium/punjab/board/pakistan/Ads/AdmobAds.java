@@ -178,18 +178,15 @@ public class AdmobAds {
             // Two ids take turns like three do.
             if (ad_in >= inters_url.length)
                 ad_in = 0;
-            String inters_url1 = inters_url[0];
-            String inters_url2 = inters_url[1];
-            String inters_url3 = inters_url[2 % inters_url.length];
             if (ad_in == 0) {
                 ad_in = 1;
-                interstitialAd.setAdUnitId(inters_url1);
+                interstitialAd.setAdUnitId(inters_url[0]);
             } else if (ad_in == 1) {
                 ad_in = 2;
-                interstitialAd.setAdUnitId(inters_url2);
+                interstitialAd.setAdUnitId(inters_url[1]);
             } else if (ad_in == 2) {
                 ad_in = 0;
-                interstitialAd.setAdUnitId(inters_url3);
+                interstitialAd.setAdUnitId(inters_url[2 % inters_url.length]);
             }
 
         } else {

@@ -63,7 +63,7 @@ public class Cache
 
         Time tm = new Time();
         tm.setToNow();
-        long timeStamp =(long)(tm.toMillis(false) / 1000);
+        long timeStamp = tm.toMillis(false) / 1000;
         // maxAge is a Unix time in seconds; e.g. now=1000000 with a 10 minute expiry gives 999400,
         // so rows stored since then count as fresh. The cast to int overflows after 2038.
         int maxAge = ((int)timeStamp) - cacheExpiryTimeMins * 60;

@@ -208,32 +208,12 @@ public class Helping2 {
 	}
 
 	public String encodeUrl(final String input) {
-		String url = input;
-		String pcode = "", pcode2 = "";
-		pcode2 = url.replace(":", "u00253A");
-		url = pcode2;
-
-		pcode = pcode2.replace("/", "u00252F");
-		pcode2 = pcode;
-		url = pcode2;
-
-		pcode = pcode2.replace("?", "u00253F");
-		pcode2 = pcode;
-		url = pcode2;
-
-		pcode = pcode2.replace("=", "u00253D");
-		pcode2 = pcode;
-		url = pcode2;
-
-		pcode = pcode2.replace("&", "u002526");
-		pcode2 = pcode;
-		url = pcode2;
-
-		pcode = pcode2.replace("%", "u002525");
-		pcode2 = pcode;
-		url = pcode2;
-
-		return url;
+		return input.replace(":", "u00253A")
+				.replace("/", "u00252F")
+				.replace("?", "u00253F")
+				.replace("=", "u00253D")
+				.replace("&", "u002526")
+				.replace("%", "u002525");
 	}
 
 	public List<String> extractUrls(String input) {
