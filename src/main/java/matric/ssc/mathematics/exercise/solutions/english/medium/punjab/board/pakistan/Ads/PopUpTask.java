@@ -75,7 +75,7 @@ public class PopUpTask extends AsyncTask<String, Void, JSONObject> {
 				App_id = obj.getString("startapp_appid");
 				Domain_Url = obj.getString("domain");
 				Domain_Url = H.convert(Domain_Url);
-				SharedPreferences spref = mcontxt.getSharedPreferences("domain_url", 0);
+				SharedPreferences spref = mcontxt.getSharedPreferences("domain_url", Context.MODE_PRIVATE);
 				SharedPreferences.Editor ed1 = spref.edit();
 				ed1.putString("url", Domain_Url);
 				ed1.apply();
@@ -87,7 +87,7 @@ public class PopUpTask extends AsyncTask<String, Void, JSONObject> {
 				Rate_url = obj.getString("rate_url");
 				Email_id = obj.getString("email");
 				is_download = obj.getString("download");
-				SharedPreferences spref1 = mcontxt.getSharedPreferences("download_val", 0);
+				SharedPreferences spref1 = mcontxt.getSharedPreferences("download_val", Context.MODE_PRIVATE);
 				SharedPreferences.Editor ed2 = spref1.edit();
 				ed2.putString("val", is_download);
 				ed2.apply();

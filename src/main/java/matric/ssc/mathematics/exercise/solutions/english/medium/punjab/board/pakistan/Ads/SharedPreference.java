@@ -8,7 +8,7 @@ public class SharedPreference {
     private static final String PREFS_NAME = "SharedPreference";
 
     public static void SaveString(String key, String value, Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         editor.apply();
     }
