@@ -59,22 +59,22 @@ public class AdmobAds {
         adView.setAdSize(adSize);
         String ID = PopUpTask.Admob_banner;
         if (ID.contains(",")) {
-            String[] banner_url = ID.split(",");
+            String[] banner_ids = ID.split(",");
             // Each pass sets one id and breaks, so with ids a,b,c successive banners use a, then
             // b, then c, then a again; with ids a,b they use a, b, a, b.
-            if (ad_n >= banner_url.length)
+            if (ad_n >= banner_ids.length)
                 ad_n = 0;
-            for (int i = ad_n; i < banner_url.length; i++) {
+            for (int i = ad_n; i < banner_ids.length; i++) {
                 if (ad_n == 0) {
-                    adView.setAdUnitId(banner_url[i]);
+                    adView.setAdUnitId(banner_ids[i]);
                     ad_n = 1;
                     break;
                 } else if (ad_n == 1) {
-                    adView.setAdUnitId(banner_url[i]);
+                    adView.setAdUnitId(banner_ids[i]);
                     ad_n = 2;
                     break;
                 } else if (ad_n == 2) {
-                    adView.setAdUnitId(banner_url[i]);
+                    adView.setAdUnitId(banner_ids[i]);
                     ad_n = 0;
                     break;
                 }
@@ -174,19 +174,19 @@ public class AdmobAds {
         interstitialAd = new InterstitialAd(mcontext);
         String IntID = PopUpTask.Admob_interstitial;
         if (IntID.contains(",")) {
-            String[] inters_url = IntID.split(",");
+            String[] inters_ids = IntID.split(",");
             // Two ids take turns like three do.
-            if (ad_in >= inters_url.length)
+            if (ad_in >= inters_ids.length)
                 ad_in = 0;
             if (ad_in == 0) {
                 ad_in = 1;
-                interstitialAd.setAdUnitId(inters_url[0]);
+                interstitialAd.setAdUnitId(inters_ids[0]);
             } else if (ad_in == 1) {
                 ad_in = 2;
-                interstitialAd.setAdUnitId(inters_url[1]);
+                interstitialAd.setAdUnitId(inters_ids[1]);
             } else if (ad_in == 2) {
                 ad_in = 0;
-                interstitialAd.setAdUnitId(inters_url[2 % inters_url.length]);
+                interstitialAd.setAdUnitId(inters_ids[2 % inters_ids.length]);
             }
 
         } else {
@@ -357,17 +357,17 @@ public class AdmobAds {
      * any load happens at all.
      */
     public void RandomizeInterestitial() {
-        RandomCollection<String> bannerRandom = new RandomCollection<>();
+        RandomCollection<String> interstitialRandom = new RandomCollection<>();
         String str = "";
         try {
             String[] interestitial_value = PopUpTask.Interestitial_Ratio;
             if (interestitial_value == null || interestitial_value.length == 0) {
             } else {
-                bannerRandom.add(Integer.parseInt(interestitial_value[0]), "Admob");
-                bannerRandom.add(Integer.parseInt(interestitial_value[1]), "Adcolony");
-                bannerRandom.add(Integer.parseInt(interestitial_value[2]), "Facebook");
-                bannerRandom.add(Integer.parseInt(interestitial_value[3]), "StartApp");
-                str = bannerRandom.next();
+                interstitialRandom.add(Integer.parseInt(interestitial_value[0]), "Admob");
+                interstitialRandom.add(Integer.parseInt(interestitial_value[1]), "Adcolony");
+                interstitialRandom.add(Integer.parseInt(interestitial_value[2]), "Facebook");
+                interstitialRandom.add(Integer.parseInt(interestitial_value[3]), "StartApp");
+                str = interstitialRandom.next();
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();

@@ -67,24 +67,24 @@ public class Helping2 {
 			HttpResponse response;
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 
-			String XV = null;
-			String U = url;
-			if (U.contains("@")) {
-				String[] tmp = U.split("@");
-				U = tmp[1];
+			String page = null;
+			String plainUrl = url;
+			if (plainUrl.contains("@")) {
+				String[] tmp = plainUrl.split("@");
+				plainUrl = tmp[1];
 				if (url.contains("http://")) {
-					U = "http://" + U;
+					plainUrl = "http://" + plainUrl;
 					tmp[0] = tmp[0].replace("http://", "");
 				} else if (url.contains("https://")) {
-					U = "https://" + U;
+					plainUrl = "https://" + plainUrl;
 					tmp[0] = tmp[0].replace("https://", "");
 				}
 				tmp = tmp[0].split(":");
-				String P = tmp[1];
-				String Usr = tmp[0];
-				url = U;
+				String password = tmp[1];
+				String user = tmp[0];
+				url = plainUrl;
 				httpClient.getCredentialsProvider().setCredentials(AuthScope.ANY,
-						new UsernamePasswordCredentials(Usr, P));
+						new UsernamePasswordCredentials(user, password));
 			}
 
 			HttpUriRequest httpRequest;
@@ -92,10 +92,10 @@ public class Helping2 {
 			if (!post_data.equals("")) {
 				List<NameValuePair> nameValuePairs = new ArrayList<>();
 				String[] dataArray = post_data.split("&");// a=1&b=2&c=3
-				String[] cmd;
+				String[] pair;
 				for (int i = 0; i < dataArray.length; i++) {
-					cmd = dataArray[i].split("=", 2);
-					nameValuePairs.add(new BasicNameValuePair(cmd[0], URLDecoder.decode(cmd[1], "UTF-8")));
+					pair = dataArray[i].split("=", 2);
+					nameValuePairs.add(new BasicNameValuePair(pair[0], URLDecoder.decode(pair[1], "UTF-8")));
 				}
 				httpRequest = new HttpPost(url);
 				((HttpPost) httpRequest).setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
@@ -105,33 +105,33 @@ public class Helping2 {
 			if (!header_data.equals("")) {
 				String[] headers = header_data.split("\\|");
 				for (int i = 0; i < headers.length; i++) {
-					String[] cmd = headers[i].split("=", 2);
-					if (cmd[0].contains("Authorization")) {
-						byte[] data1 = Base64.decode(cmd[1].split(" ")[1], Base64.DEFAULT);
+					String[] pair = headers[i].split("=", 2);
+					if (pair[0].contains("Authorization")) {
+						byte[] data1 = Base64.decode(pair[1].split(" ")[1], Base64.DEFAULT);
 						String res = new String(data1, "UTF-8");
 						String key = res.split(":")[1];
 						res = res.split(":")[0];
 						httpClient.getCredentialsProvider().setCredentials(AuthScope.ANY,
 								new UsernamePasswordCredentials(res, key));
 					} else
-						httpRequest.setHeader(cmd[0], cmd[1]);
+						httpRequest.setHeader(pair[0], pair[1]);
 				}
 			}
 			response = httpClient.execute(httpRequest);
-			XV = EntityUtils.toString(response.getEntity());
+			page = EntityUtils.toString(response.getEntity());
 
-			int from = 0, to = XV.length();
+			int from = 0, to = page.length();
 			if (!begin.equals("")) {
-				from = XV.indexOf(begin);
+				from = page.indexOf(begin);
 				if (from >= 0)
 					from += begin.length();
 			}
 			if (!end.equals(""))
-				to = XV.indexOf(end, from);
+				to = page.indexOf(end, from);
 			if (from >= 0 && to >= 0)
-				result.add(XV.substring(from, to));
+				result.add(page.substring(from, to));
 			else
-				result.add(XV);
+				result.add(page);
 
 			System.out.println("Result= " + result);
 
@@ -185,10 +185,10 @@ public class Helping2 {
 		InputStream in = null;
 
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpGet httpPost = new HttpGet(url);
+		HttpGet httpGet = new HttpGet(url);
 		HttpResponse httpResponse = null;
 		try {
-			httpResponse = httpclient.execute(httpPost);
+			httpResponse = httpclient.execute(httpGet);
 			HttpEntity httpEntity = httpResponse.getEntity();
 			if (httpEntity != null) {
 				in = httpEntity.getContent();
