@@ -186,7 +186,7 @@ public class AdmobAds {
                 interstitialAd.setAdUnitId(inters_ids[1]);
             } else if (ad_in == 2) {
                 ad_in = 0;
-                interstitialAd.setAdUnitId(inters_ids[2 % inters_ids.length]);
+                interstitialAd.setAdUnitId(inters_ids[2]);
             }
 
         } else {
